@@ -13,6 +13,7 @@ import evvorix.stage.Stage4;
 import evvorix.stage.Stage5;
 import evvorix.stage.Stage6;
 import evvorix.stage.Stage7;
+import evvorix.stage.Stage8;
 import evvorix.viviruslite.R;
 
 public class TextureLoader {
@@ -80,8 +81,8 @@ public class TextureLoader {
 			
 				int[] enemy = null;
 			
-				// Only stages 0 to 6 choose an enemy list. The clone means the loop below walks a
-				// copy, not the Stage class's own array.
+				// Stages 0 to 7 choose an enemy list. The clone means the loop below walks a copy,
+				// not the Stage class's own array.
 				switch(Manager.Stage){
 					case(0): enemy = Stage1.enemy.clone(); break;
 					case(1): enemy = Stage2.enemy.clone();break;
@@ -90,6 +91,7 @@ public class TextureLoader {
 					case(4): enemy = Stage5.enemy.clone();break;
 					case(5): enemy = Stage6.enemy.clone();break;
 					case(6): enemy = Stage7.enemy.clone();break;
+					case(7): enemy = Stage8.enemy.clone();break;
 				}
 				// These textures are loaded for every stage, whatever the enemy list holds.
 				tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.status),-2002,gl);

@@ -1,5 +1,7 @@
 package evvorix.viviruslite;
 
+import evvorix.values.Texture;
+
 public class MParams {
 	
 	//ステージパラメータ

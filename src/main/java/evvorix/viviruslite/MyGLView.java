@@ -15,10 +15,11 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import evvorix.util.MyDB;
+import evvorix.values.CONFIG;
 
 /**
  * Renders on the GL thread and relays requests from the native side through the JNI and sound flag
- * arrays to static flags on ViVirusLite, which acts on them outside this view.
+ * arrays to static flags on V, which are acted on outside this view.
  */
 public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,MediaPlayer.OnCompletionListener{
 	final static int S_1=1,S_2=2,S_3=3,S_4=4,S_5=5;
@@ -110,12 +111,12 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 				case -10:
 					int j=Manager.DrawTITLE(Manager.fps,JNI,JSound);
 					if(j!=Manager.Stage){Manager.Stage=j;Load=false;}
-					if(JNI[JNI_SAVE_CONFIG]){ViVirusLite.SAVE_CONFIG=true;JNI[JNI_SAVE_CONFIG]=false;}
+					if(JNI[JNI_SAVE_CONFIG]){V.SAVE_CONFIG=true;JNI[JNI_SAVE_CONFIG]=false;}
 					// Each flag is cleared as soon as it is passed on, so a request is handled
 					// only once even though the native side may keep running.
-					if(JNI[JNI_DATA_RESET]){ViVirusLite.DATA_RESET=true;JNI[JNI_DATA_RESET]=false;onPause();}
-					if(JNI[JNI_WEB]){ViVirusLite.WEB=true;JNI[JNI_WEB]=false;}
-					if(JNI[JNI_BUY]){ViVirusLite.BUY=true;JNI[JNI_BUY]=false;}
+					if(JNI[JNI_DATA_RESET]){V.DATA_RESET=true;JNI[JNI_DATA_RESET]=false;onPause();}
+					if(JNI[JNI_WEB]){V.WEB=true;JNI[JNI_WEB]=false;}
+					if(JNI[JNI_BUY]){V.BUY=true;JNI[JNI_BUY]=false;}
 					break;
 				case -40:
 					int init=Manager.DrawManual();
@@ -131,7 +132,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 						Load=false;
 					}
 					if(JNI[JNI_SAVE_CONFIG]){
-						ViVirusLite.SAVE_CONFIG=true;
+						V.SAVE_CONFIG=true;
 						JNI[JNI_SAVE_CONFIG]=false;
 					}
 				    break;
@@ -147,7 +148,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 						else{CONFIG.config[3]=false;}
 						Load=false;
 					}
-					if(JNI[JNI_SAVE]){ViVirusLite.DATA=true;JNI[JNI_SAVE]=false;}
+					if(JNI[JNI_SAVE]){V.DATA=true;JNI[JNI_SAVE]=false;}
 					break;
 				}
 			}
@@ -159,7 +160,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 				// Stage is overwritten here.
 				if(Manager.Stage==-50){
 					Manager.Stage=CONFIG.stage;
-					ViVirusLite.LOAD_BREAK=true;
+					V.LOAD_BREAK=true;
 				}
 				Manager.makeStage();
 				Manager.LoadImg(gl,this);
@@ -178,32 +179,32 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 			    	gl.glClearColor(1.0f,1.0f,1.0f,1.0f);
 			    	break;
 				}
-				ViVirusLite.LOAD=true;
+				V.LOAD=true;
 			}
 		    // These requests are handled whatever the stage, and even on a frame that only loaded
 		    // assets.
-		    if(JNI[JNI_SAVE]){ViVirusLite.DATA=true;JNI[JNI_SAVE]=false;}
+		    if(JNI[JNI_SAVE]){V.DATA=true;JNI[JNI_SAVE]=false;}
 			if(JNI[JNI_LOAD]){
-				ViVirusLite.LOAD=true;
+				V.LOAD=true;
 				JNI[JNI_LOAD]=false;
 				onPause();
 			}
 			if(JNI[JNI_VIBRATION]){
 				JNI[JNI_VIBRATION]=false;
 				if(CONFIG.config[1]){
-					ViVirusLite.VIBRATION=true;
+					V.VIBRATION=true;
 				}
 			}
 			if(JNI[JNI_VIBRATION_LONG]){
 				JNI[JNI_VIBRATION_LONG]=false;
 				if(CONFIG.config[1]){
-					ViVirusLite.VIBRATION_LONG=true;
+					V.VIBRATION_LONG=true;
 				}
 			}
-			if(JNI[JNI_SOUND]){JNI[JNI_SOUND]=false;ViVirusLite.SOUND=true;}
+			if(JNI[JNI_SOUND]){JNI[JNI_SOUND]=false;V.SOUND=true;}
 			// Exit stops input, animation and all later frame processing by clearing Process,
 			// which moves later frames to the else branch.
-			if(JNI[JNI_EXIT]) {onPause();Manager.touchOK=false;Process=false;Manager.isAnimation=false;ViVirusLite.END=true;JNI[JNI_EXIT]=false;}
+			if(JNI[JNI_EXIT]) {onPause();Manager.touchOK=false;Process=false;Manager.isAnimation=false;V.END=true;JNI[JNI_EXIT]=false;}
 			// PlayMusic checks the flags in order, so only the first raised music flag plays on a
 			// given frame.
 			if(JNI[JNI_MUSIC_1] || JNI[JNI_MUSIC_2] || JNI[JNI_MUSIC_3] || JNI[JNI_MUSIC_4] || JNI[JNI_MUSIC_5] || JNI[JNI_MUSIC_6]){
@@ -213,13 +214,13 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 		else{
 			// While Process is false, only the save screen is drawn. It loads the logo and font
 			// textures into the slots -9 and -1 alone, then sets SAVE and pauses.
-			if(ViVirusLite.SAVING) {
+			if(V.SAVING) {
 				gl.glClearColor(0.0f,0.0f,0.0f,1.0f);
 				Manager.tex.deleteTex(gl);
 				Manager.tex.LoadTexture(BitmapFactory.decodeResource(getResources(), R.drawable.logo), -9, gl);
 				Manager.tex.LoadTexture(BitmapFactory.decodeResource(getResources(), R.drawable.font), -1, gl);
 				Manager.DrawSave();
-				ViVirusLite.SAVING=false;ViVirusLite.SAVE=true;onPause();
+				V.SAVING=false;V.SAVE=true;onPause();
 			}
 		}
 	}
@@ -407,7 +408,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 		boolean SS07[]=new boolean[CCount];
 		boolean SS08[]=new boolean[CCount];
 		boolean SS09[]=new boolean[CCount];
-		Manager.SaveCharaData(CID,Cx,Cy,CsX,CsY,CtX,CtY,CtsX,CtsY,CV,CL,CS,Cr,CLV,CHP,CSPD,CT,CP,Count1,CA,D,SD,SL,SC,Flag,SS01,SS02,SS03,SS04,SS05,SS06,SS07,SS08,SS09,sc1,sc2,sc3,sc4,sc5,sc6,sc7,sc8,sc9,scAnim,Anim);
+		evvorix.manager.Manager.SaveCharaData(CID,Cx,Cy,CsX,CsY,CtX,CtY,CtsX,CtsY,CV,CL,CS,Cr,CLV,CHP,CSPD,CT,CP,Count1,CA,D,SD,SL,SC,Flag,SS01,SS02,SS03,SS04,SS05,SS06,SS07,SS08,SS09,sc1,sc2,sc3,sc4,sc5,sc6,sc7,sc8,sc9,scAnim,Anim);
 		// One buffer of CCount rows is reused for the int, real and bool tables. Each TReplace
 		// runs before the rows are overwritten.
 		String StrArr[]=new String[CCount];
@@ -486,7 +487,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 			db.LoadCharaDataInt(CID,scAnim,Anim,CLV,CHP,CSPD,CT,CP,Count1,D,SD,SL,SC,sc1,sc2,sc3,sc4,sc5,sc6,sc7,sc8,sc9);
 			db.LoadCharaDataReal(Cx,Cy,CsX,CsY,CtX,CtY,CtsX,CtsY,Cr);
 			db.LoadCharaDataBool(CV,CL,CS,CA,Flag,SS01,SS02,SS03,SS04,SS05,SS06,SS07,SS08,SS09);
-			Manager.LoadCharaData(CID,Cx,Cy,CsX,CsY,CtX,CtY,CtsX,CtsY,CV,CL,CS,Cr,CLV,CHP,CSPD,CT,CP,Count1,CA,D,SD,SL,SC,Flag,SS01,SS02,SS03,SS04,SS05,SS06,SS07,SS08,SS09,sc1,sc2,sc3,sc4,sc5,sc6,sc7,sc8,sc9,scAnim,Anim);
+			evvorix.manager.Manager.LoadCharaData(CID,Cx,Cy,CsX,CsY,CtX,CtY,CtsX,CtsY,CV,CL,CS,Cr,CLV,CHP,CSPD,CT,CP,Count1,CA,D,SD,SL,SC,Flag,SS01,SS02,SS03,SS04,SS05,SS06,SS07,SS08,SS09,sc1,sc2,sc3,sc4,sc5,sc6,sc7,sc8,sc9,scAnim,Anim);
 			db.close();
 			// The resume marker is cleared only after every table has been read and handed to
 			// Manager.

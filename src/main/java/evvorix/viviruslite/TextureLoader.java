@@ -1,5 +1,7 @@
 package evvorix.viviruslite;
 
+import evvorix.values.Texture;
+
 import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 

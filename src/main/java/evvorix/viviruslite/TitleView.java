@@ -14,6 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
 import evvorix.util.MyDB;
+import evvorix.values.CONFIG;
 
 /**
  * Draws the title, option and manual screens on a render thread and handles taps on them. The
@@ -56,8 +57,8 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 					// right column spans 500..700.
 					if(event.getX() >= (SW/4 - 100)&&	event.getX() <= (SW/4 + 100)){	
 						if(event.getY() >= (SH/2+20) && event.getY() <= (SH/2+80)){
-							ViVirusLite.View = 1;
-							ViVirusLite.Change_View = true;
+							V.View = 1;
+							V.Change_View = true;
 						}else if(event.getY() >= (SH/2+120) && event.getY() <= (SH/2+180)){
 								FLAG = FLAG_MANUAL;
 								Load = false;
@@ -67,7 +68,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 							FLAG = FLAG_OPTION;
 							Load = false;
 						}else if(event.getY() >= (SH/2+120) && event.getY() <= (SH/2+180)){
-							ViVirusLite.END = true;
+							V.END = true;
 						}
 					}
 				}else if(FLAG == FLAG_OPTION){
@@ -95,10 +96,10 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 							CONFIG.config[5] = !CONFIG.config[5];
 						}else if(event.getY() >= 140 && event.getY() <= 200){
 							//プレポート
-							ViVirusLite.REPORT = true;
+							V.REPORT = true;
 						}else if(event.getY() >= 340 && event.getY() <= 400){
 							//戻る
-							ViVirusLite.SAVE_CONFIG = true;
+							V.SAVE_CONFIG = true;
 							FLAG = FLAG_TITLE;
 							Load = false;
 						}

@@ -1,4 +1,4 @@
-package evvorix.viviruslite;
+package evvorix.values;
 
 import android.graphics.Bitmap;
 import android.opengl.GLUtils;
@@ -6,6 +6,8 @@ import android.opengl.GLUtils;
 import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
+
+import evvorix.manager.Manager;
 
 /**
  * Maps caller IDs to GL texture names. No.get(i) and texId[i] describe the same slot i, and count
