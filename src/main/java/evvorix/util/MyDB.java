@@ -19,6 +19,8 @@ public class MyDB extends SQLiteOpenHelper {
 	private static final String[] TABLES = {"config", "BreakStage", "point", "unlock", "level",
 			"clear", "score", "stageInt", "stageReal", "stageBool", "stageScore",
 			"charaInt", "charaReal", "charaBool"};
+	/** The progress tables, in the order of SaveStatus' and LoadStatus' arrays. */
+	private static final String[] STATUS = {"point", "unlock", "level", "clear", "score"};
 
 	public MyDB(Context context, String name) {
 		super(context, name, null, 1);
@@ -77,16 +79,15 @@ public class MyDB extends SQLiteOpenHelper {
 				Object v = Array.get(arrays[t], i);
 				rows[i] = i + "," + (v instanceof Boolean ? ((Boolean) v ? 1 : 0) : v);
 			}
-			TReplace(TABLES[2 + t], rows);
+			TReplace(STATUS[t], rows);
 		}
 	}
 
 	public void LoadStatus(int[] point, boolean[] unlock, int[] level, boolean[] clear, int[] score) {
-		Load("point", point);
-		Load("unlock", unlock);
-		Load("level", level);
-		Load("clear", clear);
-		Load("score", score);
+		Object[] arrays = {point, unlock, level, clear, score};
+		for (int t = 0; t < arrays.length; t++) {
+			Load(STATUS[t], arrays[t]);
+		}
 	}
 
 	public void LoadStageData(int[] ints, float[] reals, boolean[] bools, int[] scores) {
