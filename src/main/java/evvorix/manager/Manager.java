@@ -73,9 +73,10 @@ public class Manager extends Mnative {
 		gl.glOrthof(-w/2, w/2, h/2, -h/2, 0, 100);
 
         gl.glMatrixMode(GL10.GL_MODELVIEW);  
+        gl.glLoadIdentity();
 
         //視点の設定
-        GLU.gluLookAt(gl, 0.0f, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f);
+        GLU.gluLookAt(gl, 0.0f, 0.0f, -10.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
 
     }  
 	/**
@@ -84,7 +85,7 @@ public class Manager extends Mnative {
 	 */
 	public static void GLConfig(GL10 gl,EGLConfig config){
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,  GL10.GL_FASTEST);  
-        gl.glCullFace(GL10.GL_CULL_FACE);
+        gl.glCullFace(GL10.GL_BACK);
           
         // 2D テクスチャのマッピングの有効化
         gl.glEnable(GL10.GL_ALPHA_TEST);

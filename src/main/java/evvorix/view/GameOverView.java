@@ -19,7 +19,7 @@ import evvorix.viviruslite.R;
 public class GameOverView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 	
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	 //スクリーンの幅
 	 public int SW;
@@ -89,7 +89,9 @@ public class GameOverView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	 public void surfaceDestroyed(SurfaceHolder holder) {
        // ゲーム用スレッドを削除する 
+       Thread t = thread;
        thread = null;
+       try { t.join(); } catch (InterruptedException e) {}
 	 }
 	
 	 

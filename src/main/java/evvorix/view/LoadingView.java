@@ -19,7 +19,7 @@ import evvorix.viviruslite.R;
 public class LoadingView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 	
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	 //スクリーンの幅
 	 public int SW;
@@ -62,7 +62,9 @@ public class LoadingView extends SurfaceView implements SurfaceHolder.Callback, 
 	
 	 public void surfaceDestroyed(SurfaceHolder holder) {
        // ゲーム用スレッドを削除する 
+       Thread t = thread;
        thread = null;
+       try { t.join(); } catch (InterruptedException e) {}
 	 }
 	
 	 

@@ -235,9 +235,9 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
     //音楽が有効な場合
     public void PlayMusic() {
     	if(CONFIG.config[0] == true){
+    		// A new track stops and releases the one still playing.
+    		if(player != null) player.release();
     		if(JNI[JNI_MUSIC_1] == true){
-        		// Each branch replaces player without releasing an earlier player that is still
-        		// playing.
         		player = MediaPlayer.create(getContext(), R.raw.stagestart);
         		player.start();
                 player.setOnCompletionListener(this);
@@ -267,11 +267,12 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
         		player.start();
                 player.setOnCompletionListener(this);
     		}
-    		// Only flags 1 to 3 are cleared here. Flags 4 to 6 stay set and start their track
-    		// again on the next frame.
     		JNI[JNI_MUSIC_1] = false;
     		JNI[JNI_MUSIC_2] = false;
     		JNI[JNI_MUSIC_3] = false;
+    		JNI[JNI_MUSIC_4] = false;
+    		JNI[JNI_MUSIC_5] = false;
+    		JNI[JNI_MUSIC_6] = false;
     	}
                 
     }
@@ -329,10 +330,9 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
     }
 
 	public void onCompletion(MediaPlayer  mplayer) {
-            // Completion releases whichever player is current, which may not be the one that
-            // finished.
-            player.release();
-            player = null;
+            // Completion releases the player that finished, and drops it if it is still current.
+            mplayer.release();
+            if(player == mplayer) player = null;
     }
 
 

@@ -21,7 +21,7 @@ import evvorix.viviruslite.R;
 public class ManualView extends SurfaceView implements SurfaceHolder.Callback, Runnable {
 	
 	private SurfaceHolder holder;
-	private Thread thread;
+	private volatile Thread thread;
 	
 	public Bitmap BTN;
 	
@@ -97,7 +97,9 @@ public class ManualView extends SurfaceView implements SurfaceHolder.Callback, R
 	
 	 public void surfaceDestroyed(SurfaceHolder holder) {
        // ゲーム用スレッドを削除する 
+       Thread t = thread;
        thread = null;
+       try { t.join(); } catch (InterruptedException e) {}
 	 }
 	
 	 
@@ -105,8 +107,9 @@ public class ManualView extends SurfaceView implements SurfaceHolder.Callback, R
 	 public void surfaceCreated(SurfaceHolder holder) { 
 	     //ゲーム用スレッドを作成、開始する
 		 Load = false;
-		 // A surface recreated mid-slide starts still, but X is not reset here.
+		 // A surface recreated mid-slide starts still, with the page back in place.
 		 mov = 0;
+		 X = 0;
        thread = new Thread(this);
        thread.start();
 	}

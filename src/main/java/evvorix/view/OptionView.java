@@ -19,7 +19,7 @@ import evvorix.viviruslite.R;
  * frame shows the on or off image for it.
  */
 public class OptionView extends SurfaceView implements SurfaceHolder.Callback, Runnable{
-	private Thread thread;
+	private volatile Thread thread;
 	public int SW;//画面サイズ横
 	public int SH;//画面サイズ縦
     public boolean Load = false;
@@ -83,8 +83,11 @@ public class OptionView extends SurfaceView implements SurfaceHolder.Callback, R
 	 * サーフェスが破棄されたときに呼ばれる
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
-		// Clearing the field is the only stop signal, and run() tests it once per frame.
+		// Clearing the field is the only stop signal, and run() tests it once per frame; the
+		// surface goes only once that frame is done.
+		Thread t = thread;
 		thread = null;
+		try { t.join(); } catch (InterruptedException e) {}
 	}
 
 	/**

@@ -25,7 +25,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	 * Title menu with four buttons. A finger held on a button selects it, and the run loop draws
 	 * its highlighted image.
 	 */
-	private Thread thread;
+	private volatile Thread thread;
 	public float SW;//画面サイズ横
 	public float SH;//画面サイズ縦
 	Bitmap[] bmp;
@@ -96,7 +96,9 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	 * サーフェスが破棄されたときに呼ばれる
 	 */
 	public void surfaceDestroyed(SurfaceHolder holder) {
+		Thread t = thread;
 		thread = null;
+		try { t.join(); } catch (InterruptedException e) {}
 	}
 
 	/**

@@ -141,8 +141,7 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		}
 		Manager.Stage = Manager.DrawWorld(Manager.fps,JNI,JSound);
 
-	    // Only the first three music flags are cleared after playback. Flags 4 to 6 stay set, so
-	    // they are tested again on the next frame.
+	    // PlayMusic clears the music flags, so a request plays once.
 	    if(JNI[JNI_MUSIC_1] || JNI[JNI_MUSIC_2] || JNI[JNI_MUSIC_3] || JNI[JNI_MUSIC_4] || JNI[JNI_MUSIC_5] || JNI[JNI_MUSIC_6])PlayMusic();
 	    
 
@@ -218,6 +217,8 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	/*サウンドオフ*/
 		if(!CONFIG.config[0])return;
 
+			// A new track stops and releases the one still playing.
+			if(player != null) player.release();
 			if(JNI[JNI_MUSIC_1]){
 					player = MediaPlayer.create(getContext(),R.raw.stagestart);
 				    player.start();
@@ -247,6 +248,9 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		JNI[JNI_MUSIC_1] = false;
 		JNI[JNI_MUSIC_2] = false;
 		JNI[JNI_MUSIC_3] = false;
+		JNI[JNI_MUSIC_4] = false;
+		JNI[JNI_MUSIC_5] = false;
+		JNI[JNI_MUSIC_6] = false;
 
 	}
 
@@ -278,10 +282,10 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
      * 音楽再生終了時にプレイヤーを解放
      */
 	public void onCompletion(MediaPlayer mplayer) {
-		// The player is released when its track ends. Starting a new track before that replaces
-		// the field without releasing the old player.
-		player.release();
-		player = null;
+		// The player is released when its track ends; the field is dropped only if it still holds
+		// that player.
+		mplayer.release();
+		if(player == mplayer) player = null;
 	}
 	/*タッチ時と離した時にポップする効果音*/
 	public boolean onTouchEvent(MotionEvent event) {

@@ -139,7 +139,7 @@ public class GameOver extends Activity {
 		// stage and then start Main.
 		intent.putExtra("put", MENU_RELOAD);
 		startActivity(intent);
-		onDestroy();
+		finish();
 	}	
 	
 	public void World() {	// go to the world map
@@ -152,7 +152,7 @@ public class GameOver extends Activity {
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.putExtra("put", 1);
 		startActivity(intent);
-		onDestroy();
+		finish();
 	}	
 	
 	public void Exit() {	// back to the title
@@ -164,7 +164,7 @@ public class GameOver extends Activity {
 		// map.
 		intent.putExtra("put", MENU_TITLE);
 		startActivity(intent);
-		onDestroy();
+		finish();
 	}	
 	
     @Override

@@ -89,10 +89,10 @@ public class Loading extends Activity{
      	
 			Manager.setStageStart();
 
+			MyDB db = new MyDB(params[0], "ViVirusLiteDB");
 	    	try{
-				// Any exception while loading is swallowed, so onPostExecute still starts Main
-				// with whatever the Manager holds.
-				MyDB db = new MyDB(params[0], "ViVirusLiteDB");
+				// A save that can't be read is closed and the stage is set up afresh, so
+				// onPostExecute starts Main with a new stage rather than a half-loaded one.
 	    	////////////////////////////  D A T A L O A D ///////////////////////////////////			
 				int no = 600;
 				int intval = 30;
@@ -170,7 +170,10 @@ public class Loading extends Activity{
 					scount1, scount2, scount3,  scount4,scount5, scount6, scount7, scount8, scount9, animCount, nowAnim);
 
 			db.close();
-	    	}catch(Exception e) {}
+	    	}catch(Exception e) {
+	    		db.close();
+	    		Manager.setStageStart();
+	    	}
 
     	    return null;
 		}
@@ -183,7 +186,7 @@ public class Loading extends Activity{
 			intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Main");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
-			onDestroy();
+			finish();
 		}
     }
 	
@@ -339,7 +342,7 @@ public class Loading extends Activity{
       @Override
       protected void onPostExecute(Long result) {
     		sleep(100);
-			onDestroy();
+			finish();
       }
     }
 
@@ -392,7 +395,7 @@ public class Loading extends Activity{
 			intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Main");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
-			onDestroy();
+			finish();
 		}
     }
    
@@ -439,7 +442,7 @@ public class Loading extends Activity{
 				intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Main");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
-				onDestroy();				
+				finish();				
 			}else{
 				Manager.Stage = 100;
 				Manager.setScreenSize((int)V.SW,(int)V.SH);
@@ -448,7 +451,7 @@ public class Loading extends Activity{
 				intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.World");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
-				onDestroy();				
+				finish();				
 			}
 		}
     }
@@ -486,12 +489,12 @@ public class Loading extends Activity{
     protected void onPostExecute(Long result) {
 		sleep(100);
 		// With config[3] set, the break data is written as a second task and that task closes the
-		// activity, so onDestroy is not called on this path.
+		// activity, so finish is not called on this path.
 		if(CONFIG.config[3]) {
 			Loading.this.SaveBreak();
 		}else if(put==3){
 			sleep(500);
-			onDestroy();
+			finish();
 		}else{
 			Manager.setScreenSize((int)V.SW,(int)V.SH);
 			Manager.makeWorld((int)V.SW,(int)V.SH);
@@ -499,7 +502,7 @@ public class Loading extends Activity{
 			intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.World");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
-			onDestroy();				
+			finish();				
 		}
     }
     }

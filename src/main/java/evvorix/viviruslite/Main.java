@@ -67,9 +67,9 @@ public class Main extends Activity {
 		}
 		 public void onDrawFrame(GL10 gl){
 			super.onDrawFrame(gl);
-			// Runs on the GL render thread, so the dialog, activity and vibrator calls made from
-			// ProcessJNI are made from that thread too.
-			ProcessJNI();
+			// Runs on the GL render thread, so ProcessJNI, with its dialog, activity and vibrator
+			// calls, is handed to the UI thread, where the touches call it too.
+			runOnUiThread(new Runnable(){ public void run(){ ProcessJNI(); } });
 		 }
 		 public boolean onTouchEvent(MotionEvent event){
 			// The touch is passed to the base view first, so flags it raises are handled on this
@@ -197,9 +197,8 @@ public class Main extends Activity {
 	
 	@Override
 	public void onDestroy() {
-		// Also called directly from StageClear, GameOver, the World menu and the dialog OK button,
-		// not only by the system, so this release runs once for each of those calls plus once more
-		// if the system later destroys the activity.
+		// StageClear, GameOver, the World menu and the dialog OK button finish the activity, and
+		// the system then calls this once.
 		myview.pool.release();
 		myview.destroyDrawingCache();
 		super.onDestroy();
@@ -208,8 +207,9 @@ public class Main extends Activity {
 	}
 	
 	/**
-	 * Each flag is cleared before it is acted on, so a request fires once per setting. Index order
-	 * sets the order when several are raised together: dialog, clear, game over, sound, vibrate.
+	 * Each flag is cleared before it is acted on, so a request fires once per setting; a vibration
+	 * asked for while config[1] is off is dropped. Index order sets the order when several are
+	 * raised together: dialog, clear, game over, sound, vibrate.
 	 */
 	public void ProcessJNI(){
 		
@@ -234,14 +234,14 @@ public class Main extends Activity {
 			myview.PlaySound();
 		}
 		//	バイブしたいとき && 設定してないとバイブされない
-		if( myview.JNI[4] && CONFIG.config[1] ){
+		if( myview.JNI[4] ){
 			myview.JNI[4] = false;
-			((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 50 );
+			if( CONFIG.config[1] ) ((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 50 );
 		}
 		//	大きいバイブしたいとき && 設定してないとバイブされない
-		if( myview.JNI[7] && CONFIG.config[1] ){
+		if( myview.JNI[7] ){
 			myview.JNI[7] = false;
-			((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 200 );
+			if( CONFIG.config[1] ) ((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 200 );
 		}
 	}
 	
@@ -259,7 +259,7 @@ public class Main extends Activity {
     	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	i.putExtra("put",2);
     	startActivity(i);
-    	onDestroy();
+    	finish();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class Main extends Activity {
     	i.setClassName("evvorix.viviruslite","evvorix.viviruslite.GameOver");
     	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	startActivity(i);
-    	onDestroy();
+    	finish();
 	}
 	
 	/**	キーイベントもトラップ
@@ -338,7 +338,7 @@ public class Main extends Activity {
 	    	// World passes "put" 1; stage clear and the dialog pass 2.
 	    	i.putExtra("put",1);
 	    	startActivity(i);
-	    	onDestroy();
+	    	finish();
 			break;
 		case MENU_RELOAD:
 			// Reload clears config[3] before restarting the stage in place, with no new activity.
@@ -374,7 +374,7 @@ public class Main extends Activity {
 	    		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    		i.putExtra("put",2);
 			    startActivity(i);
-			    onDestroy();
+			    finish();
 			 }
 		});
 		ad.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {

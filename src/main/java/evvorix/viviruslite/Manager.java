@@ -68,14 +68,15 @@ public class Manager extends Mnative{
 		gl.glOrthof(-width/2,width/2,height/2,-height/2,0,100);//座標系の指定
 		
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
-		GLU.gluLookAt(gl,0,0,-10,0,0,0,0,0,0);
+		gl.glLoadIdentity();
+		GLU.gluLookAt(gl,0,0,-10,0,0,0,0,1,0);
 	}
 	
 	//OpenGL動作設定
 	public static void GLConfig(GL10 gl,EGLConfig config){			
 
 		gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT,GL10.GL_FASTEST);
-		gl.glCullFace(GL10.GL_CULL_FACE);			
+		gl.glCullFace(GL10.GL_BACK);			
 		gl.glEnable(GL10.GL_ALPHA_TEST);//透明色を利用
 		gl.glEnable(GL10.GL_BLEND);//アルファブレンド
 		gl.glBlendFunc(GL10.GL_ONE,GL10.GL_ONE_MINUS_SRC_ALPHA);// サーフェステクスチャのRGB、Alphaの合成方法

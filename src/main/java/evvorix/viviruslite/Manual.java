@@ -48,8 +48,7 @@ public class Manual extends Activity {
 	 
 	
 	/**
-	 * Called directly from the back key and from the corner tap as well as by the system, so
-	 * finish runs more than once on those paths.
+	 * The back key and the corner tap finish the activity, and the system then calls this once.
 	 */
 	public void onDestroy() {
 		super.onDestroy();
@@ -68,7 +67,7 @@ public class Manual extends Activity {
 			// Only the down event closes the screen; the up event is still consumed, so it never
 			// reaches the default handler.
 			if(event.getAction() == KeyEvent.ACTION_DOWN){
-				onDestroy();
+				finish();
 			}
 			result = true;
 		}else  
@@ -88,7 +87,7 @@ public class Manual extends Activity {
 			case MotionEvent.ACTION_UP:
 					// 左上の領域をタップで閉じる
 					if(event.getX()<100 && event.getY()<80)
-						onDestroy();
+						finish();
 				break;
 			}
 			return true;

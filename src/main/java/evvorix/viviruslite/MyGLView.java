@@ -431,8 +431,8 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setCancelable(false);
 		progressDialog.show();
+		MyDB db=new MyDB(act,"ViVirusLiteDB");
 		try{
-			MyDB db=new MyDB(act,"ViVirusLiteDB");
 			int IDATA[]=new int[10*3];
 			float FDATA[]=new float[5*4];
 			boolean BDATA[]=new boolean[5*5];
@@ -492,8 +492,12 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 			// The resume marker is cleared only after every table has been read and handed to
 			// Manager.
 			CONFIG.config[3]=false;
-			progressDialog.cancel();
-		}catch(Exception e){}
+		}catch(Exception e){
+			// A save that can't be read is closed, and the next frame sets the stage up afresh.
+			db.close();
+			Load=false;
+		}
+		progressDialog.cancel();
 	}
 	public void deleteData(Activity act){
 		MyDB db=new MyDB(act,"ViVirusLiteDB");
@@ -530,8 +534,9 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 	}
 	public void PlayMusic(){
 		if(CONFIG.config[0]){
+			// A new track stops the one still playing; each track releases itself in onCompletion.
+			if(player!=null)player.release();
 			if(JNI[JNI_MUSIC_1]){
-				// Each track releases itself in onCompletion through the shared player field.
 				player=MediaPlayer.create(getContext(),R.raw.stagestart);
 				player.start();
 				player.setOnCompletionListener(this);
@@ -559,6 +564,9 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 			JNI[JNI_MUSIC_1]=false;
 			JNI[JNI_MUSIC_2]=false;
 			JNI[JNI_MUSIC_3]=false;
+			JNI[JNI_MUSIC_4]=false;
+			JNI[JNI_MUSIC_5]=false;
+			JNI[JNI_MUSIC_6]=false;
 		}
 	}
 	public void LoadSound(){
@@ -568,6 +576,8 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 				// space in the 30-stream pool.
 				for(int i=0;i<soundID.length;i++)
 					pool.unload(soundID[i]);
+				for(int i=0;i<UsoundID.length;i++)
+					Upool.unload(UsoundID[i]);
 				switch(Manager.Stage){
 				case -10:
 					break;
@@ -624,10 +634,9 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 		if(bool){return 1;}else{return 0;}
 	}
 	/**
-	 * Releases the finished track and drops the reference, so the next PlayMusic creates a new
-	 * player.
+	 * Releases the finished track, and drops the reference when it is still the current one.
 	 */
 	public void onCompletion(MediaPlayer mplayer){//サウンド開放
-		player.release();player=null;
+		mplayer.release();if(player==mplayer)player=null;
 	}
 }

@@ -103,7 +103,7 @@ public class Option extends Activity {
 			if(event.getAction() == KeyEvent.ACTION_DOWN){
 				// The back key saves before closing, the same as the on-screen back button does.
 				saveConfig();
-				onDestroy();
+				finish();
 			}
 			result = true;
 		}else  
@@ -128,7 +128,7 @@ public class Option extends Activity {
 						// 戻るボタンの範囲をタップで保存して閉じる
 						if(event.getX()<back.getWidth() && event.getY()<back.getHeight()){
 							saveConfig();
-							onDestroy();
+							finish();
 						}
 					break;
 				}

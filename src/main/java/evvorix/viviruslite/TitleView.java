@@ -30,7 +30,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 	 */
 	public static int FLAG = 0; 
 	public int SW,SH;
-	private Thread thread;
+	private volatile Thread thread;
 	private SurfaceHolder holder;
 	public int manual = 0;
 	/**
@@ -91,7 +91,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 							CONFIG.config[2] = !CONFIG.config[2];
 						}
 					}else if(event.getX() >= R && event.getX() <= (R+300)){
-						if(event.getY() >= 40 && event.getY() <= 140){
+						if(event.getY() >= 40 && event.getY() <= 100){
 							//音楽
 							CONFIG.config[5] = !CONFIG.config[5];
 						}else if(event.getY() >= 140 && event.getY() <= 200){
@@ -128,8 +128,11 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 	}
 	
 	public void surfaceDestroyed(SurfaceHolder holder){
-		// Clearing the field ends the render loop, which checks it on every pass.
+		// Clearing the field ends the render loop, which checks it on every pass; the surface
+		// goes only once that pass is done.
+		Thread t = thread;
 		thread = null;
+		try { t.join(); } catch (InterruptedException e) {}
 	}
 	
 	public void surfaceChanged(SurfaceHolder holder,int format,int w,int h){
@@ -143,11 +146,17 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 		Paint paint = new Paint();
 		Resources res = this.getResources();
 		Bitmap bmp[] = new Bitmap[10];
+		// The screen whose bitmaps bmp holds; the drawing below follows it, not FLAG.
+		int screen = FLAG;
 		
 		// The loop keeps running until surfaceDestroyed clears the thread field.
 		while(thread != null){
 			if(!Load){
-				switch(FLAG){
+				// Load is set before decoding, so that a tap during the decode forces another
+				// reload.
+				Load = true;
+				screen = FLAG;
+				switch(screen){
 					case FLAG_TITLE:
 						bmp[0] =  BitmapFactory.decodeResource(res,R.drawable.title);
 						bmp[1] =  BitmapFactory.decodeResource(res,R.drawable.t_start);
@@ -199,13 +208,10 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 						bmp[1] =  BitmapFactory.decodeResource(res,R.drawable.t_back);
 					break;
 				}
-				// This is set only after decoding, so that a tap during the decode forces another
-				// reload.
-				Load = true;
 			}
 			Canvas canvas =holder.lockCanvas();
 			canvas.drawColor(Color.BLACK);
-			switch(FLAG){
+			switch(screen){
 				case FLAG_TITLE:
 					canvas.drawBitmap(bmp[0], (SW-512)/2, 20, paint); //タイトル
 					
@@ -274,7 +280,8 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 	}
 	public void surfaceCreated(SurfaceHolder holder){
 		// A fresh thread is started on each surface creation, and it becomes the value the loop
-		// watches.
+		// watches. Its bmp starts empty, so it decodes the current screen first.
+		Load = false;
 		thread = new Thread(this);
 		thread.start();
 	}

@@ -149,8 +149,8 @@ public class World extends Activity {
 	
 	@Override
 	public void onDestroy(){
-		// Releases the view's pool before teardown; onDestroy is also called directly from this
-		// class, so this may run more than once per instance.
+		// Releases the view's pool before teardown; this class only finishes the activity, so the
+		// system calls this once.
 		WView.pool.release();
 		WView.destroyDrawingCache();
 		super.onDestroy();
@@ -177,9 +177,10 @@ public class World extends Activity {
 			super.onDrawFrame(gl);
 			
 			// Any stage value other than 100 leaves this activity through Loading. onDrawFrame
-			// runs on the GL thread, so StartStage is also called from there.
+			// runs on the GL thread, so StartStage is handed to the UI thread, and only the first
+			// of these frames starts it.
 			if(Manager.Stage != 100){
-				StartStage();
+				runOnUiThread(new Runnable(){ public void run(){ if(!isFinishing()) StartStage(); } });
 			}
 			
 		}
@@ -266,7 +267,7 @@ public class World extends Activity {
 		i.putExtra("put", V.PUT_LOAD_STAGE);
 		startActivity(i);
 		// Leaves this activity after handing off to Loading, which gets PUT_LOAD_STAGE.
-		onDestroy();
+		finish();
 		
 	}
 	
@@ -334,7 +335,7 @@ public class World extends Activity {
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			i.putExtra("put", V.PUT_SAVE_END);
 			startActivity(i);
-			onDestroy();
+			finish();
 			break;
 		default:
 			b = super.onOptionsItemSelected(item);
@@ -367,7 +368,7 @@ public class World extends Activity {
         			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         			i.putExtra("put", V.PUT_SAVE_END);
         			startActivity(i);
-        			onDestroy();
+        			finish();
                 }
            });
         ad.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {

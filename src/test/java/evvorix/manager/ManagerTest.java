@@ -4,7 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +68,28 @@ public class ManagerTest {
 			int last = DATA[stage][DATA[stage].length - 1][DATA[stage][DATA[stage].length - 1].length - 1];
 			assertEquals(last, ids[cells - 1]);
 			assertEquals(0, ids[cells]);
+		}
+	}
+
+	@Test
+	public void eachSurfaceChangeSetsAFreshFiniteView() {
+		Manager.LoadLibrary();
+		List<String> calls = new ArrayList<>();
+		List<float[]> views = new ArrayList<>();
+		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
+				(proxy, method, args) -> {
+					calls.add(method.getName());
+					if (method.getName().equals("glMultMatrixf")) views.add(Arrays.copyOf((float[]) args[0], 16));
+					return null;
+				});
+		Manager.changeSurface(gl, 800, 480);
+		Manager.changeSurface(gl, 480, 800);
+		assertEquals(2, views.size());
+		for (int i = 0; i < calls.size(); i++) {
+			if (calls.get(i).equals("glMultMatrixf")) assertEquals("glLoadIdentity", calls.get(i - 1));
+		}
+		for (float value : views.get(1)) {
+			assertTrue(Float.isFinite(value));
 		}
 	}
 

@@ -7,17 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import evvorix.host.GLSurfaceViewHost;
 import evvorix.host.Play;
 import evvorix.manager.Manager;
+import evvorix.util.MyDB;
 import evvorix.values.CONFIG;
 import evvorix.view.MainView;
 
@@ -59,14 +69,51 @@ public class BattleTest extends AppTest {
 	}
 
 	@Test
+	public void unreadableSaveResumesStageAfresh() {
+		MyDB db = db();
+		db.TReplace("config", new String[]{"0,1", "1,1", "2,1", "3,1", "4,0", "5,0"});
+		db.Replace("BreakStage", "1,5");
+		db.TReplace("stageInt", new String[]{"0,99", "1,99"});
+		db.TReplace("charaInt", new String[]{"0,7"});
+		db.close();
+		Play.launch();
+		act("200,300");
+		assertTrue(Play.foreground() instanceof Main);
+		assertEquals(5, Manager.Stage);
+		int[] ints = new int[30];
+		Manager.SaveStageData(ints, new float[20], new boolean[25], new int[110], new int[4]);
+		assertArrayEquals(new int[]{5, 40, 18, 800, 1500, 2}, Arrays.copyOf(ints, 6));
+	}
+
+	@Test
+	public void backToTitleRequestFromRenderThreadShowsDialog() throws Exception {
+		MainView view = battle(1);
+		view.JNI[0] = true;
+		Thread gl = new Thread(() -> view.onDrawFrame(GLSurfaceViewHost.GL));
+		gl.start();
+		gl.join();
+		Play.run(100);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
 	public void stageClearSavesProgressAndOpensWorldMap() {
 		MainView view = battle(1);
+		Activity main = Play.foreground();
+		List<Object> destroyed = new ArrayList<>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks)
+				Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{Application.ActivityLifecycleCallbacks.class},
+						(proxy, method, args) -> {
+							if (method.getName().equals("onActivityDestroyed")) destroyed.add(args[0]);
+							return null;
+						}));
 		progress(30);
 		view.JNI[1] = true;
 		Play.run(2000);
 		assertTrue(Play.foreground() instanceof World);
 		assertEquals(100, Manager.Stage);
 		assertEquals(30, savedPoint());
+		assertEquals(1, Collections.frequency(destroyed, main));
 	}
 
 	@Test
@@ -89,18 +136,19 @@ public class BattleTest extends AppTest {
 	}
 
 	@Test
-	public void processJniActsInOrderAndVibrationWaitsForConfig() {
+	public void processJniActsInOrderAndDropsVibrationWithoutConfig() {
 		MainView view = battle(0);
 		Main main = (Main) Play.foreground();
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
 		CONFIG.config[1] = false;
 		view.JNI[4] = true;
 		main.ProcessJNI();
-		assertTrue(view.JNI[4]);
-		assertFalse(shadowOf(vibrator).isVibrating());
+		assertFalse(view.JNI[4]);
 		CONFIG.config[1] = true;
 		main.ProcessJNI();
-		assertFalse(view.JNI[4]);
+		assertFalse(shadowOf(vibrator).isVibrating());
+		view.JNI[4] = true;
+		main.ProcessJNI();
 		assertEquals(50, shadowOf(vibrator).getMilliseconds());
 		view.JNI[8] = true;
 		view.JNI[1] = true;
@@ -120,7 +168,15 @@ public class BattleTest extends AppTest {
 		view.JNI[9] = true;
 		Play.run(100);
 		assertTrue(shadowOf(view.pool).wasResourcePlayed(R.raw.red));
+		MediaPlayer first = view.player;
+		assertTrue(first.isPlaying());
+		view.JNI[12] = true;
+		Play.run(100);
+		assertFalse(view.JNI[12]);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(view.player.isPlaying());
+		Play.run(600);
+		assertNull(view.player);
 		CONFIG.config[0] = false;
 		view.player = null;
 		view.JNI[9] = true;

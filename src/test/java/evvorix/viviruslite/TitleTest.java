@@ -6,7 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioManager;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +80,42 @@ public class TitleTest extends AppTest {
 		CONFIG.config[0] = true;
 		Play.launch();
 		assertFalse(CONFIG.config[0]);
+	}
+
+	/** The threads in the drawing loop of this screen's view. */
+	private static int drawing(SurfaceView view) {
+		Set<String> names = new HashSet<>();
+		for (Class<?> type = view.getClass(); type != SurfaceView.class; type = type.getSuperclass()) {
+			names.add(type.getName());
+		}
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getMethodName().equals("run") && names.contains(frame.getClassName())) {
+					n++;
+					break;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
+	public void eachScreenDrawsOnOneThreadThatEndsWithItsSurface() throws Exception {
+		Play.launch();
+		for (String screen : new String[]{"ViVirusLite", "Option", "Manual", "GameOver", "Loading"}) {
+			if (!screen.equals("ViVirusLite")) {
+				Play.start(new Intent().setClassName("evvorix.viviruslite", "evvorix.viviruslite." + screen));
+				Play.run(500);
+			}
+			SurfaceView view = Play.view(SurfaceView.class);
+			SurfaceHolder.Callback surface = (SurfaceHolder.Callback) view;
+			surface.surfaceDestroyed(view.getHolder());
+			assertEquals(screen, 0, drawing(view));
+			surface.surfaceCreated(view.getHolder());
+			Thread.sleep(200);
+			assertEquals(screen, 1, drawing(view));
+		}
 	}
 
 	@Test

@@ -12,7 +12,9 @@ import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import evvorix.host.GLSurfaceViewHost;
 import evvorix.host.Play;
 import evvorix.manager.Manager;
 import evvorix.values.CONFIG;
@@ -27,14 +29,32 @@ public class WorldTest extends AppTest {
 	}
 
 	@Test
-	public void pickedStageLoadsWithPut4AndStartsBattle() {
-		worldMap();
-		act("650,240");
+	public void pickedStageLoadsWithPut4AndStartsBattle() throws Exception {
+		WorldView map = worldMap();
+		Play.step("650,240");
+		Thread gl = new Thread(() -> {
+			map.onDrawFrame(GLSurfaceViewHost.GL);
+			map.onDrawFrame(GLSurfaceViewHost.GL);
+		});
+		gl.start();
+		gl.join();
+		Play.run(1500);
 		assertTrue(Play.foreground() instanceof Main);
 		assertEquals(6, Manager.Stage);
 		Intent loading = Play.started.get(Play.started.size() - 2);
 		assertEquals("evvorix.viviruslite.Loading", loading.getComponent().getClassName());
 		assertEquals(V.PUT_LOAD_STAGE, loading.getIntExtra("put", 0));
+		assertEquals(1, Play.started.stream().filter(i -> i.getIntExtra("put", 0) == V.PUT_LOAD_STAGE).count());
+	}
+
+	@Test
+	public void musicRequestPlaysOnce() {
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+		WorldView map = worldMap();
+		map.JNI[12] = true;
+		Play.run(100);
+		assertFalse(map.JNI[12]);
+		assertTrue(map.player.isPlaying());
 	}
 
 	@Test
