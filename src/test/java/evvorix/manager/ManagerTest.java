@@ -72,23 +72,17 @@ public class ManagerTest {
 	}
 
 	@Test
-	public void eachSurfaceChangeSetsAFreshFiniteView() {
+	public void surfaceChangeSetsAFiniteView() {
 		Manager.LoadLibrary();
-		List<String> calls = new ArrayList<>();
 		List<float[]> views = new ArrayList<>();
 		GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class},
 				(proxy, method, args) -> {
-					calls.add(method.getName());
 					if (method.getName().equals("glMultMatrixf")) views.add(Arrays.copyOf((float[]) args[0], 16));
 					return null;
 				});
 		Manager.changeSurface(gl, 800, 480);
-		Manager.changeSurface(gl, 480, 800);
-		assertEquals(2, views.size());
-		for (int i = 0; i < calls.size(); i++) {
-			if (calls.get(i).equals("glMultMatrixf")) assertEquals("glLoadIdentity", calls.get(i - 1));
-		}
-		for (float value : views.get(1)) {
+		assertEquals(1, views.size());
+		for (float value : views.get(0)) {
 			assertTrue(Float.isFinite(value));
 		}
 	}

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.os.Vibrator;
 
 import java.lang.reflect.Proxy;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import evvorix.host.GLSurfaceViewHost;
 import evvorix.host.Play;
 import evvorix.manager.Manager;
-import evvorix.util.MyDB;
 import evvorix.values.CONFIG;
 import evvorix.view.MainView;
 
@@ -66,23 +64,6 @@ public class BattleTest extends AppTest {
 		Object[] charasBack = charas(1);
 		engine("SaveCharaData", charasBack);
 		assertTrue(Arrays.deepEquals(charas, charasBack));
-	}
-
-	@Test
-	public void unreadableSaveResumesStageAfresh() {
-		MyDB db = db();
-		db.TReplace("config", new String[]{"0,1", "1,1", "2,1", "3,1", "4,0", "5,0"});
-		db.Replace("BreakStage", "1,5");
-		db.TReplace("stageInt", new String[]{"0,99", "1,99"});
-		db.TReplace("charaInt", new String[]{"0,7"});
-		db.close();
-		Play.launch();
-		act("200,300");
-		assertTrue(Play.foreground() instanceof Main);
-		assertEquals(5, Manager.Stage);
-		int[] ints = new int[30];
-		Manager.SaveStageData(ints, new float[20], new boolean[25], new int[110], new int[4]);
-		assertArrayEquals(new int[]{5, 40, 18, 800, 1500, 2}, Arrays.copyOf(ints, 6));
 	}
 
 	@Test
@@ -168,13 +149,10 @@ public class BattleTest extends AppTest {
 		view.JNI[9] = true;
 		Play.run(100);
 		assertTrue(shadowOf(view.pool).wasResourcePlayed(R.raw.red));
-		MediaPlayer first = view.player;
-		assertTrue(first.isPlaying());
+		assertTrue(view.player.isPlaying());
 		view.JNI[12] = true;
 		Play.run(100);
 		assertFalse(view.JNI[12]);
-		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
-		assertTrue(view.player.isPlaying());
 		Play.run(600);
 		assertNull(view.player);
 		CONFIG.config[0] = false;

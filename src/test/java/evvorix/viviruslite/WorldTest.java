@@ -2,11 +2,13 @@ package evvorix.viviruslite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
@@ -48,13 +50,19 @@ public class WorldTest extends AppTest {
 	}
 
 	@Test
-	public void musicRequestPlaysOnce() {
+	public void newTrackReplacesPlayingOneAndPlaysOnce() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		WorldView map = worldMap();
+		map.JNI[9] = true;
+		Play.run(100);
+		MediaPlayer first = map.player;
 		map.JNI[12] = true;
 		Play.run(100);
 		assertFalse(map.JNI[12]);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		assertTrue(map.player.isPlaying());
+		Play.run(600);
+		assertNull(map.player);
 	}
 
 	@Test
