@@ -65,11 +65,13 @@ public class Main extends Activity {
 		public MyMainView(Activity act) {
 			super(act);
 		}
+		/** Made once, as every frame hands it on. */
+		private final Runnable processJNI = new Runnable(){ public void run(){ ProcessJNI(); } };
 		 public void onDrawFrame(GL10 gl){
 			super.onDrawFrame(gl);
 			// Runs on the GL render thread, so ProcessJNI, with its dialog, activity and vibrator
 			// calls, is handed to the UI thread, where the touches call it too.
-			runOnUiThread(new Runnable(){ public void run(){ ProcessJNI(); } });
+			runOnUiThread(processJNI);
 		 }
 		 public boolean onTouchEvent(MotionEvent event){
 			// The touch is passed to the base view first, so flags it raises are handled on this
