@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import javax.microedition.khronos.opengles.GL10;
 
 import evvorix.manager.Manager;
+import evvorix.stage.EChara;
 import evvorix.stage.Stage1;
 import evvorix.stage.Stage2;
 import evvorix.stage.Stage3;
@@ -190,64 +191,64 @@ public class TextureLoader {
 					// in the 300 range. If a code appears more than once in the list, its textures
 					// are loaded again into the same ids.
 					switch(enemy[i]){
-						case(200)://針キャラ
+						case(EChara._NEEDLE)://針キャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.needle),302,gl);
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.needle_atk),320,gl);
 						break;
-						case(201)://サークルキャラ
+						case(EChara._CIRCLE)://サークルキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.circle),303,gl);
 						break;
-						case(202)://サークルキャラ２
+						case(EChara._CIRCLE2)://サークルキャラ２
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.circle2),342,gl);
 						break;
-						case(203)://アタッカーキャラ
+						case(EChara._ATTACKER)://アタッカーキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.attacker),304,gl);
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.attacker_atk),301,gl);
 						break;
-						case(204)://ディフェンダーキャラ
+						case(EChara._DEFFENDER)://ディフェンダーキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.deffender),340,gl);
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.deffender_atk),341,gl);
 						
 						break;
-						case(205)://スピーダーキャラ
+						case(EChara._SPEEDER)://スピーダーキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.speeder_atk),309,gl);
 					
-						case(207)://キャノンキャラ
+						case(EChara._CANON1)://キャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.canon1),305,gl);
 						break;
-						case(206)://アタッカーキャラ。増殖タイプ。
+						case(EChara._SPEEDER2)://アタッカーキャラ。増殖タイプ。
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.canon4),343,gl);
 						break;
-						case(208)://キャノンキャラ、範囲攻撃タイプ。一発タイプ。
+						case(EChara._CANON2)://キャノンキャラ、範囲攻撃タイプ。一発タイプ。
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.canon2),306,gl);
 						break;
-						case(211)://フリーザーキャラ
+						case(EChara._FREEZER)://フリーザーキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.freezer_atk),311,gl);
-						case(209)://キャノンキャラ、遠距離攻撃。高威力、低高感度。
+						case(EChara._CANON3)://キャノンキャラ、遠距離攻撃。高威力、低高感度。
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.canon3),307,gl);
 						break;
-						case(210)://ゲルキャラ
+						case(EChara._GEL)://ゲルキャラ
 							// Type 210 reuses the needle image at id 302, the same id that type
 							// 200 fills. When both types are in a stage, 302 is loaded twice with
 							// the same image.
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.needle),302,gl);
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.gel_atk),313,gl);
 							break;
-						case(214)://エリアキャノンキャラ
+						case(EChara._AREA3)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.area3),317,gl);
-						case(212)://エリアキャノンキャラ
+						case(EChara._AREA1)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.area1),314,gl);
 						break;
-						case(213)://エリアキャノンキャラ
+						case(EChara._AREA2)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.area2),315,gl);
 						break;
-						case(215)://エリアキャノンキャラ
+						case(EChara._BOMB1)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.bomb1),318,gl);
 							break;
-						case(216)://エリアキャノンキャラ
+						case(EChara._BOMB2)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.bomb2),319,gl);
 							break;
-						case(217)://エリアキャノンキャラ
+						case(EChara._BOMB3)://エリアキャノンキャラ
 							tex.LoadTexture(BitmapFactory.decodeResource(res, R.drawable.bomb3),325,gl);
 							
 					}

@@ -146,7 +146,7 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
 		try {
 			// Sleeping 20 ms per frame limits the frame rate on the GL thread. It adds to the time
 			// the frame takes to draw.
-			Thread.sleep(20);
+			Thread.sleep(Manager.SLEEP_TIME);
 		} catch (Exception e) {
 		}
 		

@@ -126,7 +126,7 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		try{
 			// The 20 ms sleep on the GL thread holds the frame rate below about 50 frames per
 			// second.
-			Thread.sleep(20);
+			Thread.sleep(Manager.SLEEP_TIME);
 		}catch(Exception e){}
 
 		Manager.frames ++;

@@ -33,8 +33,7 @@ import evvorix.view.GameOverView;
 public class GameOver extends Activity {
 	
 	/**
-	 * These ids begin at Menu.FIRST + 1; the values of MENU_RELOAD and MENU_TITLE are passed to
-	 * Loading as "put", which acts on 1 to 5.
+	 * These ids begin at Menu.FIRST + 1.
 	 */
 	final private static int MENU_QUIT = Menu.FIRST + 1;
 	final private static int MENU_TITLE = Menu.FIRST + 2;
@@ -135,9 +134,8 @@ public class GameOver extends Activity {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Loading");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// MENU_RELOAD is Menu.FIRST + 4, so Loading receives a put value that makes it reset the
-		// stage and then start Main.
-		intent.putExtra("put", MENU_RELOAD);
+		// Loading sets the stage up afresh and then starts Main.
+		intent.putExtra("put", V.PUT_RETRY);
 		startActivity(intent);
 		finish();
 	}	
@@ -150,7 +148,7 @@ public class GameOver extends Activity {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Loading");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		intent.putExtra("put", 1);
+		intent.putExtra("put", V.PUT_LOAD);
 		startActivity(intent);
 		finish();
 	}	
@@ -160,9 +158,8 @@ public class GameOver extends Activity {
 		Intent intent = new Intent(Intent.ACTION_MAIN);
 		intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Loading");
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		// MENU_TITLE is Menu.FIRST + 2, which Loading handles as a save before opening the world
-		// map.
-		intent.putExtra("put", MENU_TITLE);
+		// Loading saves and closes, which leaves the title.
+		intent.putExtra("put", V.PUT_SAVE_END);
 		startActivity(intent);
 		finish();
 	}	

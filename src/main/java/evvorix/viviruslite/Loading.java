@@ -55,23 +55,23 @@ public class Loading extends Activity{
 		}
 		// Only put values 1 to 5 start a task; any other value, or no extras at all, leaves the
 		// screen showing with no task running.
-		if(put==1) {
+		if(put==V.PUT_LOAD) {
 			LView.anim = 0;
         	TaskStatusLoad tStatusLoad = new TaskStatusLoad();
         	tStatusLoad.execute(this);
-		}else if(put==2) {
+		}else if(put==V.PUT_SAVE) {
 			// put 2 and put 3 both save, but only put 3 closes the activity afterwards without
 			// moving to the world map.
 			LView.anim = 1;
 			TaskStatusSave tStatusSave = new TaskStatusSave();
 			tStatusSave.execute(this);
-		}else if(put==3) {
+		}else if(put==V.PUT_SAVE_END) {
 			TaskStatusSave tStatusSave = new TaskStatusSave();
 			tStatusSave.execute(this);
-		}else if(put==4) {
+		}else if(put==V.PUT_LOAD_STAGE) {
     		TaskStatusLoad tStatusLoad = new TaskStatusLoad();
         	tStatusLoad.execute(this);
-		}else if(put==5) {
+		}else if(put==V.PUT_RETRY) {
     		TaskRetry tRetry = new TaskRetry();
         	tRetry.execute(this);
 		}				
@@ -94,7 +94,7 @@ public class Loading extends Activity{
 				// A save that can't be read is closed and the stage is set up afresh, so
 				// onPostExecute starts Main with a new stage rather than a half-loaded one.
 	    	////////////////////////////  D A T A L O A D ///////////////////////////////////			
-				int no = 600;
+				int no = V.CCount;
 				int intval = 30;
 				int realval = 20;
 				int boolval = 25;
@@ -198,7 +198,7 @@ public class Loading extends Activity{
     private class TaskSaveBreakData extends AsyncTask<Activity, Integer, Long> {
       @Override
       protected Long doInBackground(Activity... params) {
-      		int no = 600;
+      		int no = V.CCount;
 			MyDB db = new MyDB(params[0], "ViVirusLiteDB");
 			db.OpenWritable();
 
@@ -411,13 +411,13 @@ public class Loading extends Activity{
    
      		// The stage is reset here only for put==4 with no stored break; when config[3] is set,
      		// the saved stage is restored later by LoadBreak.
-     		if(!CONFIG.config[3]&&put==4)Manager.setStageStart();
+     		if(!CONFIG.config[3]&&put==V.PUT_LOAD_STAGE)Manager.setStageStart();
 
      		int[] iMember = new int[1];
     		boolean[] bMember = new boolean[28];
     		int[] genMember = new int[4];
-    		boolean[] clearMember = new boolean[20];
-    		int[] scoreMember = new int[20];
+    		boolean[] clearMember = new boolean[V.STAGECOUNT];
+    		int[] scoreMember = new int[V.STAGECOUNT];
     		
     		MyDB db = new MyDB(params[0], "ViVirusLiteDB");
     		db.LoadStatus(iMember, bMember, genMember, clearMember, scoreMember);
@@ -437,7 +437,7 @@ public class Loading extends Activity{
 			if(CONFIG.config[3]) {
 				Manager.Stage = CONFIG.stage;
 				LoadBreak();
-			}else if(put==4){
+			}else if(put==V.PUT_LOAD_STAGE){
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.setClassName("evvorix.viviruslite", "evvorix.viviruslite.Main");
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -469,8 +469,8 @@ public class Loading extends Activity{
      		int[] iMember = new int[1];
     		boolean[] bMember = new boolean[28];
     		int[] genMember = new int[4];
-    		boolean[] clearMember = new boolean[20];
-    		int[] scoreMember = new int[20];
+    		boolean[] clearMember = new boolean[V.STAGECOUNT];
+    		int[] scoreMember = new int[V.STAGECOUNT];
 
     		Manager.getStatus(iMember, bMember, genMember, clearMember, scoreMember);
     		
@@ -492,7 +492,7 @@ public class Loading extends Activity{
 		// activity, so finish is not called on this path.
 		if(CONFIG.config[3]) {
 			Loading.this.SaveBreak();
-		}else if(put==3){
+		}else if(put==V.PUT_SAVE_END){
 			sleep(500);
 			finish();
 		}else{

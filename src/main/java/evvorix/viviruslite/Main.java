@@ -216,33 +216,33 @@ public class Main extends Activity {
 	public void ProcessJNI(){
 		
 		//	終了したいとき
-		if(myview.JNI[0]){
-			myview.JNI[0] = false;
+		if(myview.JNI[myview.JNI_EXIT]){
+			myview.JNI[myview.JNI_EXIT] = false;
 			showDialog("SAVE & Back to Title", "SAVE & Back to Title OK?");
 		}
 		//	クリアしたいとき
-		if(myview.JNI[1]){
-			myview.JNI[1] = false;
+		if(myview.JNI[myview.JNI_SAVE]){
+			myview.JNI[myview.JNI_SAVE] = false;
 			StageClear();
 		}
 		//	ゲームオーバーしたいとき
-		if(myview.JNI[8]){
-			myview.JNI[8] = false;
+		if(myview.JNI[myview.JNI_GAMEOVER]){
+			myview.JNI[myview.JNI_GAMEOVER] = false;
 			GameOver();
 		}
 		//	サウンド鳴らしたい時
-		if(myview.JNI[5]){
-			myview.JNI[5] = false;
+		if(myview.JNI[myview.JNI_SOUND]){
+			myview.JNI[myview.JNI_SOUND] = false;
 			myview.PlaySound();
 		}
 		//	バイブしたいとき && 設定してないとバイブされない
-		if( myview.JNI[4] ){
-			myview.JNI[4] = false;
+		if( myview.JNI[myview.JNI_VIBRATION] ){
+			myview.JNI[myview.JNI_VIBRATION] = false;
 			if( CONFIG.config[1] ) ((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 50 );
 		}
 		//	大きいバイブしたいとき && 設定してないとバイブされない
-		if( myview.JNI[7] ){
-			myview.JNI[7] = false;
+		if( myview.JNI[myview.JNI_VIBRATION_LONG] ){
+			myview.JNI[myview.JNI_VIBRATION_LONG] = false;
 			if( CONFIG.config[1] ) ((android.os.Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate( 200 );
 		}
 	}
@@ -259,7 +259,7 @@ public class Main extends Activity {
     	Intent i = new Intent(Intent.ACTION_MAIN); 
     	i.setClassName("evvorix.viviruslite","evvorix.viviruslite.Loading");
     	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	i.putExtra("put",2);
+    	i.putExtra("put",V.PUT_SAVE);
     	startActivity(i);
     	finish();
 	}
@@ -338,7 +338,7 @@ public class Main extends Activity {
 	    	i.setClassName("evvorix.viviruslite","evvorix.viviruslite.Loading");
 	    	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	    	// World passes "put" 1; stage clear and the dialog pass 2.
-	    	i.putExtra("put",1);
+	    	i.putExtra("put",V.PUT_LOAD);
 	    	startActivity(i);
 	    	finish();
 			break;
@@ -374,7 +374,7 @@ public class Main extends Activity {
 				Intent i = new Intent(Intent.ACTION_MAIN); 
 				i.setClassName("evvorix.viviruslite","evvorix.viviruslite.Loading");
 	    		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    		i.putExtra("put",2);
+	    		i.putExtra("put",V.PUT_SAVE);
 			    startActivity(i);
 			    finish();
 			 }

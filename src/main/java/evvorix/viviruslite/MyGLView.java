@@ -91,7 +91,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 	 */
 	public void onDrawFrame(GL10 gl){
 		//timer
-	    try{Thread.sleep(20);}catch(Exception e){}
+	    try{Thread.sleep(Manager.SLEEP_TIME);}catch(Exception e){}
 	    if(Process){
 	    	Manager.frames++;
 		    Manager.now=System.currentTimeMillis();

@@ -28,7 +28,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 	 * This is static, so the current screen is shared by every instance and survives a new view
 	 * being created.
 	 */
-	public static int FLAG = 0; 
+	public static int FLAG = FLAG_TITLE; 
 	public int SW,SH;
 	private volatile Thread thread;
 	private SurfaceHolder holder;
@@ -57,7 +57,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 					// right column spans 500..700.
 					if(event.getX() >= (SW/4 - 100)&&	event.getX() <= (SW/4 + 100)){	
 						if(event.getY() >= (SH/2+20) && event.getY() <= (SH/2+80)){
-							V.View = 1;
+							V.View = V.View_Main;
 							V.Change_View = true;
 						}else if(event.getY() >= (SH/2+120) && event.getY() <= (SH/2+180)){
 								FLAG = FLAG_MANUAL;

@@ -204,8 +204,8 @@ public class World extends Activity {
 		
 		
 		// pause
-		if(WView.JNI[0]){
-			WView.JNI[0] = false;
+		if(WView.JNI[WView.JNI_EXIT]){
+			WView.JNI[WView.JNI_EXIT] = false;
 			showDialog("SAVE & Back to Title","SAVE & Back to Title OK?");
 			// Pauses the game behind the confirmation dialog; CANCEL in showDialog resumes the
 			// view.
@@ -213,27 +213,27 @@ public class World extends Activity {
 		}
 		
 		// option
-		if(WView.JNI[6]){
-			WView.JNI[6] = false;
+		if(WView.JNI[WView.JNI_OPTION]){
+			WView.JNI[WView.JNI_OPTION] = false;
 			OpenOPTION();
 		}
 		
 		// save
-		if(WView.JNI[1]){
-			WView.JNI[1] = false;
+		if(WView.JNI[WView.JNI_SAVE]){
+			WView.JNI[WView.JNI_SAVE] = false;
 			SaveUpGrade();
 		}
 		
 		// sound
-		if(WView.JNI[5]){
-			WView.JNI[5] = false;
+		if(WView.JNI[WView.JNI_SOUND]){
+			WView.JNI[WView.JNI_SOUND] = false;
 			WView.PlaySound();
 		}
 		
 		//short vibration--------------------------
-		if(WView.JNI[4]){
+		if(WView.JNI[WView.JNI_VIBRATION]){
 			if(CONFIG.config[1]){
-				WView.JNI[4] = false;
+				WView.JNI[WView.JNI_VIBRATION] = false;
 				Vibrator mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				// Durations are in milliseconds: 50 for short, 200 for long.
 				mVibrator.vibrate(50);
@@ -241,9 +241,9 @@ public class World extends Activity {
 		}
 
 		//long vibration--------------------------
-		if(WView.JNI[7]){
+		if(WView.JNI[WView.JNI_VIBRATION_LONG]){
 			if(CONFIG.config[1]){
-				WView.JNI[7] = false;
+				WView.JNI[WView.JNI_VIBRATION_LONG] = false;
 				Vibrator mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 				mVibrator.vibrate(200);
 			}
