@@ -218,8 +218,7 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
     }
 
     public void PlayUSound() {
-    	boolean b = CONFIG.config[0];
-        if(b)
+        if(CONFIG.config[0])
             try {
             	for(int i=0;i<USound.length;i++) {
             		if(USound[i]) {
@@ -286,9 +285,6 @@ public class MainView extends GLSurfaceView implements GLSurfaceView.Renderer,On
         		pool.unload(soundID[i]);
         	}
     		
-			// This value is read but not used by the loading below.
-			int stage = Manager.Stage;
-			
             //音が有効な場合
 			if(CONFIG.config[0] == true){
 				UsoundID[0] = Upool.load(getContext(), R.raw.btn, 1);

@@ -160,7 +160,7 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback, Ru
 	        //描画終了、描画データの更新
 	        holder.unlockCanvasAndPost(canvas);
 		    // The 50 ms sleep caps the redraw at about 20 frames per second.
-		    try { thread.sleep(50); } catch (Exception e) {}
+		    try { Thread.sleep(50); } catch (Exception e) {}
 		}
 	}
 

@@ -134,8 +134,8 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 		// The fps value is refreshed about once a second. For example, 45 frames over 1.2 s gives
 		// fps = 37.
 		if(1000 < (Manager.now - Manager.past)){
-			float dt = ((float) (Manager.now - Manager.past)) / 1000.0f;
-			Manager.fps = (int) ((float) Manager.frames / dt);
+			float dt = (Manager.now - Manager.past) / 1000.0f;
+			Manager.fps = (int) (Manager.frames / dt);
 			Manager.past = Manager.now;
 			Manager.frames = 0;
 		}
@@ -194,9 +194,8 @@ public class WorldView extends GLSurfaceView implements GLSurfaceView.Renderer, 
 	 */
 	public void PlayUSound(){
 		/*サウンドオフ*/
-		boolean f=CONFIG.config[0];
 		// The touch sounds respect the sound setting in CONFIG.config[0].
-		if(!f)return;
+		if(!CONFIG.config[0])return;
 		
 	try{
 		for(int i=0;i < USound.length; i++){

@@ -63,7 +63,7 @@ public class GameOver extends Activity {
 		// features requested after content is set.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		windowManager = (WindowManager)getWindowManager();
+		windowManager = getWindowManager();
 		Display disp = windowManager.getDefaultDisplay();
 		DisplayMetrics metrics = new DisplayMetrics();
 		disp.getMetrics(metrics);		
@@ -92,8 +92,7 @@ public class GameOver extends Activity {
     	adlayout.addView(adView);
     	layout.addView(adlayout);
     	
-		AudioManager am;
-    	am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		int current = am.getRingerMode();
 		// Any silent or vibrate ringer mode turns off config[0] for the rest of the run; it is
 		// never turned back on here.

@@ -57,29 +57,23 @@ public class Loading extends Activity{
 		// screen showing with no task running.
 		if(put==V.PUT_LOAD) {
 			LView.anim = 0;
-        	TaskStatusLoad tStatusLoad = new TaskStatusLoad();
-        	tStatusLoad.execute(this);
+        	new TaskStatusLoad().execute(this);
 		}else if(put==V.PUT_SAVE) {
 			// put 2 and put 3 both save, but only put 3 closes the activity afterwards without
 			// moving to the world map.
 			LView.anim = 1;
-			TaskStatusSave tStatusSave = new TaskStatusSave();
-			tStatusSave.execute(this);
+			new TaskStatusSave().execute(this);
 		}else if(put==V.PUT_SAVE_END) {
-			TaskStatusSave tStatusSave = new TaskStatusSave();
-			tStatusSave.execute(this);
+			new TaskStatusSave().execute(this);
 		}else if(put==V.PUT_LOAD_STAGE) {
-    		TaskStatusLoad tStatusLoad = new TaskStatusLoad();
-        	tStatusLoad.execute(this);
+    		new TaskStatusLoad().execute(this);
 		}else if(put==V.PUT_RETRY) {
-    		TaskRetry tRetry = new TaskRetry();
-        	tRetry.execute(this);
+    		new TaskRetry().execute(this);
 		}				
 	}
 
     public void LoadBreak() {		// データを読み込む
-    	TaskDataLoad tDataLoad = new TaskDataLoad();
-    	tDataLoad.execute(this);
+    	new TaskDataLoad().execute(this);
     }
     
     private class TaskDataLoad extends AsyncTask<Activity, Integer, Long> {
@@ -95,14 +89,10 @@ public class Loading extends Activity{
 				// onPostExecute starts Main with a new stage rather than a half-loaded one.
 	    	////////////////////////////  D A T A L O A D ///////////////////////////////////			
 				int no = V.CCount;
-				int intval = 30;
-				int realval = 20;
-				int boolval = 25;
-				int scoreval = 110;
-				int[] intMember = new int[intval];
-				float[] realMember = new float[realval];
-				boolean[] boolMember = new boolean[boolval];
-				int[] scoreMember = new int[scoreval];
+				int[] intMember = new int[30];
+				float[] realMember = new float[20];
+				boolean[] boolMember = new boolean[25];
+				int[] scoreMember = new int[110];
 				
 		    		// Stage data is loaded into Manager before chara data, matching the order in
 		    		// which TaskSaveBreakData writes them.
@@ -191,8 +181,7 @@ public class Loading extends Activity{
     }
 	
     public void SaveBreak() {		// データを保存
-    	TaskSaveBreakData tDataSave = new TaskSaveBreakData();
-    	tDataSave.execute(this);
+    	new TaskSaveBreakData().execute(this);
     }
     
     private class TaskSaveBreakData extends AsyncTask<Activity, Integer, Long> {
@@ -219,14 +208,10 @@ public class Loading extends Activity{
 			db.Replace("BreakStage","1,"+CONFIG.stage);
 
 		    	/**** STAGE SAVE ***/
-			int intval = 30;
-			int realval = 20;
-			int boolval = 25;
-			int scoreval = 110;
-			int[] intMember = new int[intval];
-			int[] scoreMember = new int[scoreval];
-			float[] realMember = new float[realval];
-			boolean[] boolMember = new boolean[boolval];
+			int[] intMember = new int[30];
+			int[] scoreMember = new int[110];
+			float[] realMember = new float[20];
+			boolean[] boolMember = new boolean[25];
 			
 			int[] v = new int[4];
 			Manager.SaveStageData(intMember, realMember, boolMember, scoreMember, v );

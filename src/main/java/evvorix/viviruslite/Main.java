@@ -132,7 +132,7 @@ public class Main extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         /*** ゲームの大きさ情報取得 **/
-        windowManager = (WindowManager)getWindowManager();
+        windowManager = getWindowManager();
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);

@@ -98,8 +98,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 		    // The fps value is refreshed about once a second. For example, 55 frames over 1100 ms
 		    // gives (int)(55 / 1.1) = 50.
 		    if(1000<(Manager.now-Manager.past)){
-		        long delT=Manager.now-Manager.past;
-		    	float time=delT / 1000.0f;
+		    	float time=(Manager.now-Manager.past) / 1000.0f;
 		    	Manager.fps = (int)(Manager.frames / time);
 		        Manager.past=Manager.now;
 		        Manager.frames=0;
@@ -520,8 +519,7 @@ public class MyGLView extends GLSurfaceView implements GLSurfaceView.Renderer,Me
 	}
 	public void PlayUSound(){
 		// config[0] gates all button sounds, music and sound loading.
-		boolean flag=CONFIG.config[0];
-		if(flag){
+		if(CONFIG.config[0]){
 		try{
 			for(int i=0;i<USound.length;i++){
 				if(USound[i]){

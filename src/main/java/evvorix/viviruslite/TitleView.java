@@ -75,10 +75,8 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 					// This matches the option layout in run(). For example, with SW=800, L=50 and
 					// the left column spans 50..350, while R=400 and the right column spans
 					// 400..700.
-					int L = 0;
-					int R = 0;
-					L = SW/4 - 150;
-					R = SW/2;
+					int L = SW/4 - 150;
+					int R = SW/2;
 					if(event.getX() >= L && event.getX() <= (L+300)){
 						if(event.getY() >= 40 && event.getY() <= 100){
 							//ハイスコア
@@ -221,16 +219,11 @@ public class TitleView extends SurfaceView implements SurfaceHolder.Callback,Run
 					canvas.drawBitmap(bmp[4], SW/4*3 - 100, SH/2+120, paint); //終了
 				break;
 				case FLAG_OPTION:
-					int L = 0;
-					int L1 = 0;
-					int R = 0;
-					int R1 = 0;
-					
-					L = SW/4 - 150;
+					int L = SW/4 - 150;
 					// The ON/OFF or speed image sits 210 px to the right of each label.
-					L1 = L + 210;
-					R= SW/2;
-					R1 = R + 210 ;
+					int L1 = L + 210;
+					int R = SW/2;
+					int R1 = R + 210 ;
 					
 					canvas.drawBitmap(bmp[0], L, 40, paint); //ハイスコア
 					if(CONFIG.config[0]){

@@ -237,8 +237,7 @@ public class ViVirusLite extends Activity {
                 try {
 					httppost.setEntity(new UrlEncodedFormEntity(vp, HTTP.UTF_8));
 					try {
-						HttpResponse response;
-						response = httpclient.execute(httppost);
+						HttpResponse response = httpclient.execute(httppost);
 						ByteArrayOutputStream bos = new ByteArrayOutputStream();
 						response.getEntity().writeTo(bos);
 						// Only HTTP 200 counts as delivered; any other status shows an error
@@ -287,10 +286,10 @@ public class ViVirusLite extends Activity {
 			// surface gives TSW = 2.0. A width of exactly 480 or a height of exactly 320 leaves
 			// the previous factor in place.
 			if(w != 480){
-				V.TSW= 800.0f / (float)(w);
+				V.TSW= 800.0f / w;
 			}
 			if(h != 320){
-				V.TSH= 480.0f / (float)(h);
+				V.TSH= 480.0f / h;
 			}
 		}
 		

@@ -382,8 +382,7 @@ public class World extends Activity {
 
 	
 	private void SaveUpGrade(){
-		TaskStatusSave task = new TaskStatusSave();
-		task.execute(this);
+		new TaskStatusSave().execute(this);
 	}
 	
 	/**
