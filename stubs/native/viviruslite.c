@@ -76,7 +76,7 @@ JNIEXPORT void N(makeWorld)(JNIEnv *env, jclass cls, jint w, jint h) {
 }
 
 /* returns the picked stage, 100 while none is */
-JNIEXPORT jint N(DrawWorld)(JNIEnv *env, jclass cls, jint time, jbooleanArray a, jbooleanArray c) {
+JNIEXPORT jint N(DrawWorld)(JNIEnv *env, jclass cls, jint fps, jbooleanArray jni, jbooleanArray sound) {
 	return picked;
 }
 
@@ -107,12 +107,12 @@ JNIEXPORT void N(makeStageData)(JNIEnv *env, jclass cls, jint lane, jint cell, j
 }
 
 /* returns the current stage and raises no request */
-JNIEXPORT jint N(DrawGL)(JNIEnv *env, jclass cls, jboolean v, jint time, jbooleanArray a, jbooleanArray c) {
+JNIEXPORT jint N(DrawGL)(JNIEnv *env, jclass cls, jboolean animation, jint fps, jbooleanArray jni, jbooleanArray sound) {
 	return stage;
 }
 
 /* a tap released on the world map picks stage x * 8 / width; in a battle it changes nothing */
-JNIEXPORT void N(onFlickEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y, jbooleanArray a, jbooleanArray b) {
+JNIEXPORT void N(onFlickEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y, jbooleanArray jni, jbooleanArray sound) {
 	if (world && screenW > 0) {
 		picked = (jint)(x * 8 / screenW);
 		if (picked > 7) picked = 7;
@@ -120,7 +120,7 @@ JNIEXPORT void N(onFlickEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y, jbo
 	}
 }
 
-JNIEXPORT void N(onTapEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y, jbooleanArray a, jbooleanArray b) {
+JNIEXPORT void N(onTapEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y, jbooleanArray jni, jbooleanArray sound) {
 }
 
 JNIEXPORT void N(onMoveEventN)(JNIEnv *env, jclass cls, jfloat x, jfloat y) {

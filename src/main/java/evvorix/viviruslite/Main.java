@@ -362,12 +362,12 @@ public class Main extends Activity {
 	}
 
 	/*** ダイアローグ  ***/
-	private void showDialog(String mgs,String post){
+	private void showDialog(String title,String text){
 		// Shared by the back key, JNI[0] and Quit, so OK always saves and goes to Loading with
 		// config[3] true, even from the "Exit" prompt.
 		AlertDialog.Builder ad = new AlertDialog.Builder(Main.this);
-		ad.setTitle(mgs);
-		ad.setMessage(post);
+		ad.setTitle(title);
+		ad.setMessage(text);
 		ad.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				CONFIG.config[3] = true;

@@ -182,10 +182,10 @@ public class ViVirusLite extends Activity {
         return super.dispatchKeyEvent(e);
 	}
 	
-	private void DELETEDialog(Activity activity,String string1,String string2){
+	private void DELETEDialog(Activity activity,String title,String text){
         AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-        ad.setTitle(string1);
-        ad.setMessage(string2);
+        ad.setTitle(title);
+        ad.setMessage(text);
         ad.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 	
@@ -199,10 +199,10 @@ public class ViVirusLite extends Activity {
         ad.show();
 	}
 	
-	private void DELETEDialog2(Activity activity,String string1,String string2){
+	private void DELETEDialog2(Activity activity,String title,String text){
         AlertDialog.Builder ad = new AlertDialog.Builder(activity);
-        ad.setTitle(string1);
-        ad.setMessage(string2);
+        ad.setTitle(title);
+        ad.setMessage(text);
         ad.setPositiveButton("DELETE", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                 	
