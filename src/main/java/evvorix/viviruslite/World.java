@@ -172,6 +172,8 @@ public class World extends Activity {
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			super.onSurfaceCreated(gl, config);
 		}
+		/** Made once, as every frame with a picked stage hands it on. */
+		private final Runnable startStage = new Runnable(){ public void run(){ if(!isFinishing()) StartStage(); } };
 		@Override
 		public void onDrawFrame(GL10 gl) {
 			super.onDrawFrame(gl);
@@ -180,7 +182,7 @@ public class World extends Activity {
 			// runs on the GL thread, so StartStage is handed to the UI thread, and only the first
 			// of these frames starts it.
 			if(Manager.Stage != 100){
-				runOnUiThread(new Runnable(){ public void run(){ if(!isFinishing()) StartStage(); } });
+				runOnUiThread(startStage);
 			}
 			
 		}
